@@ -43,7 +43,7 @@ public class CustomPrintStyle extends ToStringStyle {
 	@Override
 	protected void appendDetail(final StringBuffer buffer, final String fieldName, final Object value) {
 		assert buffer != null;
-		assert !StringHelper.isBlank(fieldName);
+		assert fieldName == null || !StringHelper.isBlank(fieldName);
 		// NOTE: value can be safely null
 
 		String left;

@@ -112,6 +112,7 @@ public class Database implements Iterable<Dataset> {
 		Database result;
 
 		result = new Database();
+		result.setFolder(folder);
 
 		List<File> sourceFiles;
 		sourceFiles = Database.listSourceFiles(folder);

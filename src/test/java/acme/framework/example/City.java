@@ -1,0 +1,7 @@
+package acme.framework.example;
+
+import acme.framework.entities.AbstractEntity;
+
+public class City extends AbstractEntity {
+
+}
